@@ -1,0 +1,25 @@
+package com.belbelio.edu.englistening.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+/**
+ * Theme and view helpers
+ */
+public class UIUtil {
+
+    /**
+     * Stores the night mode flag and applies it to the app
+     */
+    public static void setNightMode(Context context, boolean isNightMode) {
+        StorageUtil.storeBool(context, "NIGHT_MODE", isNightMode);
+        AppCompatDelegate.setDefaultNightMode(isNightMode
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    public static void setImageResource(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
+}
