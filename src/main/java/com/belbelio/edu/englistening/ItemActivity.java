@@ -2,7 +2,6 @@ package com.belbelio.edu.englistening;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -27,7 +26,6 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
 
     @BindView(android.R.id.empty) ProgressBar progressBar;
     @BindView(android.R.id.list) ObservableListView mListView;
-    @BindView(R.id.adsView) LinearLayout adsView;
 
     @Override
     protected void onCreate(Bundle instance) {
@@ -60,6 +58,5 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
             SpeechUtil speechUtil = SpeechUtil.getInstance(getApplicationContext());
             if (speechUtil != null) speechUtil.say(items.get(position));
         });
-        admobBanner(getApplicationContext(), adsView);
     }
 }

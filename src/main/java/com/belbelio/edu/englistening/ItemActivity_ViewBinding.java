@@ -1,7 +1,6 @@
 package com.belbelio.edu.englistening;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
@@ -10,7 +9,7 @@ import butterknife.internal.Utils;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 
 /**
- * Binds the list, progress bar and ads layout of ItemActivity
+ * Binds the list and progress bar of ItemActivity
  */
 public class ItemActivity_ViewBinding implements Unbinder {
   private ItemActivity target;
@@ -24,7 +23,6 @@ public class ItemActivity_ViewBinding implements Unbinder {
 
     target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", ObservableListView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'progressBar'", ProgressBar.class);
-    target.adsView = Utils.findRequiredViewAsType(source, R.id.adsView, "field 'adsView'", LinearLayout.class);
   }
 
   @Override
@@ -35,6 +33,5 @@ public class ItemActivity_ViewBinding implements Unbinder {
 
     target.mListView = null;
     target.progressBar = null;
-    target.adsView = null;
   }
 }

@@ -46,9 +46,6 @@ public class MainAdapter extends ArrayAdapter<JSONObject> implements KEYConstant
         this.tableIndex = tableIndex;
     }
 
-    /**
-     * Shows the rows whose title contains the text, ignoring case
-     */
     public void filter(String text) {
         setNotifyOnChange(false);
         clear();

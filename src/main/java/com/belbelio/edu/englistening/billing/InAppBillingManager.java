@@ -68,9 +68,6 @@ public class InAppBillingManager implements LifecycleObserver, PurchasesUpdatedL
     public void onBillingServiceDisconnected() {
     }
 
-    /**
-     * Launches the purchase flow of the product named by R.string.product_id
-     */
     public void purchase(Activity activity) {
         if (billingClient == null || !billingClient.isReady()) {
             callbackListener.onError();

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The lesson database, created from the lessons.sql asset
  */
-public class DatabaseIO extends SQLiteOpenHelper implements KEYConstants {
+public class DatabaseIO extends SQLiteOpenHelper {
 
     private static DatabaseIO instance;
 
@@ -51,9 +51,6 @@ public class DatabaseIO extends SQLiteOpenHelper implements KEYConstants {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /**
-     * @return the rows of a table, only its favourites when favorite is true
-     */
     public ArrayList<JSONObject> getLessons(int table, boolean favorite) throws JSONException {
         ArrayList<JSONObject> lessons = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, title, content, audio, favorite FROM lessons"

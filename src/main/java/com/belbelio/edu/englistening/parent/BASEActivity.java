@@ -23,9 +23,6 @@ public class BASEActivity extends AppCompatActivity implements ObservableScrollV
 
     private InterstitialAd interstitialAd;
 
-    /**
-     * Loads an interstitial ad, unless one is already loaded
-     */
     protected void loadADS(Context context) {
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(context);
@@ -38,9 +35,6 @@ public class BASEActivity extends AppCompatActivity implements ObservableScrollV
         if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
     }
 
-    /**
-     * Puts a banner ad into the layout, once
-     */
     protected void admobBanner(Context context, LinearLayout layout) {
         if (layout.getChildCount() > 0) return;
         AdView adView = new AdView(context);
@@ -50,9 +44,6 @@ public class BASEActivity extends AppCompatActivity implements ObservableScrollV
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    /**
-     * The up arrow goes back to the screen that opened this one
-     */
     @Override
     public boolean onSupportNavigateUp() {
         finish();

@@ -23,18 +23,12 @@ public class MusicPlayerService extends Service {
 
     private MediaPlayer mediaPlayer;
 
-    /**
-     * Hands the service to the activities that bind it
-     */
     public class PlayerServiceBinder extends Binder {
         public MusicPlayerService getService() {
             return MusicPlayerService.this;
         }
     }
 
-    /**
-     * @return the running service, or null
-     */
     public static MusicPlayerService getInstance() {
         return instance;
     }
@@ -65,9 +59,6 @@ public class MusicPlayerService extends Service {
         listeners.remove(listener);
     }
 
-    /**
-     * Plays the named asset from its start
-     */
     public void play(String audio) throws IOException {
         release();
         mediaPlayer = new MediaPlayer();
@@ -79,9 +70,7 @@ public class MusicPlayerService extends Service {
     }
 
     /**
-     * Pauses a playing audio and resumes a paused one
-     *
-     * @return whether it plays now
+     * @return whether it plays after pausing or resuming
      */
     public boolean togglePause() {
         if (mediaPlayer == null) return false;
@@ -93,9 +82,6 @@ public class MusicPlayerService extends Service {
         return mediaPlayer.isPlaying();
     }
 
-    /**
-     * Stops playback, closes the registered screens and stops the service
-     */
     public void stopService() {
         release();
         for (CallbackListener.ActivityListener listener : new ArrayList<>(listeners)) {

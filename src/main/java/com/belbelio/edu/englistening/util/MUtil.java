@@ -12,9 +12,6 @@ import androidx.core.content.ContextCompat;
  */
 public class MUtil {
 
-    /**
-     * Asks for the storage write permission when it is not granted yet
-     */
     public static boolean isStoragePermissionGranted(Activity activity) {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {

@@ -22,9 +22,6 @@ public class StorageUtil {
         preferences(context).edit().putInt(key, value).apply();
     }
 
-    /**
-     * @return the stored value, or -1 when none is stored
-     */
     public static int loadInt(Context context, String key) {
         return preferences(context).getInt(key, -1);
     }

@@ -10,9 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate;
  */
 public class UIUtil {
 
-    /**
-     * Stores the night mode flag and applies it to the app
-     */
     public static void setNightMode(Context context, boolean isNightMode) {
         StorageUtil.storeBool(context, "NIGHT_MODE", isNightMode);
         AppCompatDelegate.setDefaultNightMode(isNightMode
