@@ -1,6 +1,7 @@
 package com.belbelio.edu.englistening.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,9 +21,10 @@ public class MenuAdapter extends ArrayAdapter<EntryItem> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) super.getView(position, convertView, parent);
-        view.setText(getItem(position).getTitle());
+    public View getView(int position, View view, ViewGroup parent) {
+        // Inflated with the list's own context, so the rows follow the screen's day or night theme
+        if (view == null) view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+        ((TextView) view).setText(getItem(position).getTitle());
         return view;
     }
 }
