@@ -11,6 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -189,6 +190,7 @@ public class AppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Asking the Way", ((JSONObject) list.getAdapter().getItem(0)).optString("title"));
+        assertEquals(R.drawable.ic_fab_list, shadowOf(((ImageView) fab).getDrawable()).getCreatedFromResId());
     }
 
     @Test
