@@ -49,8 +49,9 @@ public class MainAdapter extends ArrayAdapter<JSONObject> implements KEYConstant
     public void filter(String text) {
         setNotifyOnChange(false);
         clear();
+        String query = text.toLowerCase();
         for (JSONObject object : filterList) {
-            if (object.optString(TITLE).toLowerCase().contains(text.toLowerCase())) add(object);
+            if (object.optString(TITLE).toLowerCase().contains(query)) add(object);
         }
         notifyDataSetChanged();
     }
