@@ -45,8 +45,8 @@ public class MenuActivity extends BASEActivity {
     @BindView(android.R.id.list) ObservableListView mListView;
 
     /**
-     * Becomes true only in onServiceConnected. onDestroy stops and unbinds the service only when
-     * it is true.
+     * Becomes true only in onServiceConnected. onDestroy unbinds the service only when it is true,
+     * and stops it too unless the screen is only rebuilt.
      */
     private boolean mBounded;
 
@@ -140,7 +140,7 @@ public class MenuActivity extends BASEActivity {
         try {
             if (mBounded) {
                 MusicPlayerService service = MusicPlayerService.getInstance();
-                if (service != null) {
+                if (service != null && !isChangingConfigurations()) {
                     service.stopService();
                 }
                 unbindService(mConnection);
@@ -266,10 +266,11 @@ public class MenuActivity extends BASEActivity {
      */
     private synchronized void startPlayerService() {
 
-        // BIND_AUTO_CREATE creates the service if it is not running. It stays bound until
-        // onDestroy unbinds it.
+        // Started too, so it outlives the unbinding when this screen is rebuilt. BIND_AUTO_CREATE
+        // creates the service if it is not running. It stays bound until onDestroy unbinds it.
         if (!mBounded) {
             Intent cIntent = new Intent(getApplicationContext(), MusicPlayerService.class);
+            startService(cIntent);
             bindService(cIntent, mConnection, Context.BIND_AUTO_CREATE);
         }
     }

@@ -149,6 +149,7 @@ public class AppTest {
         menu.onOptionsItemSelected(new RoboMenuItem(R.id.menu_day_night_node));
         shadowOf(getMainLooper()).idle();
         assertTrue(StorageUtil.loadBool(app, "NIGHT_MODE", false));
+        assertFalse(shadowOf(service).isStoppedBySelf());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
