@@ -228,7 +228,7 @@ public class MainActivity extends BASEActivity implements KEYConstants {
                             SpeechUtil speechUtil = SpeechUtil.getInstance(getApplicationContext());
                             // Without a text-to-speech instance the tap does nothing.
                             if (speechUtil != null)
-                                speechUtil.say(object.getString("title"));
+                                speechUtil.say(object.getString(TITLE));
                         } catch (Exception ignore) {
                         }
                     }
@@ -239,7 +239,7 @@ public class MainActivity extends BASEActivity implements KEYConstants {
                             // The content is looked up by the row's "id" within the current table.
                             // The dialog only opens for a non-empty result.
                             String item = DatabaseIO.database(getApplicationContext())
-                                    .getContentWithId(object.getInt("id"), tableIndex);
+                                    .getContentWithId(object.getInt(ID), tableIndex);
                             if (!TextUtils.isEmpty(item))
                                 DialogUtil.meaningDialog(MainActivity.this, item).show();
                         } catch (Exception e) {
@@ -387,7 +387,7 @@ public class MainActivity extends BASEActivity implements KEYConstants {
 
                 // Config.items is indexed by the same tableIndex that MenuActivity passes as the
                 // list position. The title is set even when loading failed.
-                EntryItem entryItem = (EntryItem) Config.items.get(tableIndex);
+                EntryItem entryItem = Config.items.get(tableIndex);
                 setTitle(entryItem.getTitle());
 
                 /*
