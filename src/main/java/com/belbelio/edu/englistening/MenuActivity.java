@@ -247,10 +247,10 @@ public class MenuActivity extends BASEActivity {
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            MusicPlayerService.PlayerServiceBinder mLocalBinder = (MusicPlayerService.PlayerServiceBinder) service;
-            MusicPlayerService REGISTERED_SERVICE = mLocalBinder.getService();
+            MusicPlayerService.PlayerServiceBinder binder = (MusicPlayerService.PlayerServiceBinder) service;
+            MusicPlayerService playerService = binder.getService();
             // Lets the service close this screen, and with it the app.
-            REGISTERED_SERVICE.registerCallbackActivityListener(() -> finish());//Exit application
+            playerService.registerCallbackActivityListener(() -> finish());//Exit application
 
             mBounded = true;
         }
